@@ -1,0 +1,86 @@
+package com.torvora.app.sjkh;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obrito.lib.core.route.Module;
+import com.obrito.lib.core.route.RouteBus;
+import com.obrito.lib.core.route.RouteType;
+import com.obrito.lib.core.sdk.CRHParams;
+
+public class MainFragment extends Fragment implements IActivityStarter {
+
+    private KernelHelper mKernelHelper;
+
+    public static MainFragment newInstance(int type) {
+        final Bundle args = new Bundle();
+        MainFragment fragment = new MainFragment();
+        args.putInt("type", type);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public static MainFragment newInstance(Bundle bundle) {
+        MainFragment fragment = new MainFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    public static MainFragment newInstance(CRHParams args) {
+        MainFragment fragment = new MainFragment();
+        fragment.setArguments(args.builderBundle());
+        return fragment;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mKernelHelper.onActivityResult(requestCode, resultCode, data);
+    }
+
+    public MainFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        RouteBus.route().post(Module.PUBLIC_EVENT, RouteType.INIT_ENGINE, getActivity());// 初始化引擎
+        RouteBus.route().post(Module.PUBLIC_EVENT, RouteType.INIT_DOUBLE_VIDEO, getActivity());// 双录初始化
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.crh_main_activity, container, false);
+        mKernelHelper = new KernelHelper(getArguments(), this, getActivity());
+        mKernelHelper.onCreate(view);
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        RouteBus.route().post(Module.PUBLIC_EVENT, RouteType.RELEASE_ENGINE, "");
+        RouteBus.route().post(Module.PUBLIC_EVENT, RouteType.UNINIT_DOUBLE_VIDEO, "");
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        mKernelHelper.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        mKernelHelper.onPause();
+    }
+
+}

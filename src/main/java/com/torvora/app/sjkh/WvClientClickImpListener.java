@@ -1,0 +1,446 @@
+package com.torvora.app.sjkh;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import com.torvora.app.sjkh.common.WriteLogFile;
+import com.torvora.app.sjkh.core.LoginManager;
+import com.torvora.app.sjkh.handle.SafeJtoJHandle;
+import com.torvora.app.sjkh.request.api.RequestApi;
+import com.torvora.app.sjkh.sdk.CRHModule;
+import com.torvora.app.sjkh.sdk.ICRHSDKCallback;
+import com.torvora.app.sjkh.sdk.ICRHSDKPrivateCallback;
+import com.torvora.app.sjkh.sdk.UserInfo;
+import com.obrito.lib.core.CRHAppCore;
+import com.obrito.lib.core.jsbridge.util.JSUtil;
+
+import java.util.Map;
+
+/**
+ * 默认实现客户端接口
+ */
+public class WvClientClickImpListener implements SafeJtoJHandle.wvClientClickListener {
+    private WebView mWebView;
+    private Context mContext;
+    private Fragment mFragment;
+
+    public WvClientClickImpListener(WebView mWebView, Context context) {
+        this.mWebView = mWebView;
+        this.mContext = context;
+    }
+
+    public void registerFragment(Fragment fragment) {
+        this.mFragment = fragment;
+    }
+
+    @Override
+    public void aliPay(String orderInfo, String needSign, String callback) {
+
+    }
+
+    @Override
+    public void wvHasClickEnvent(int i) {
+
+    }
+
+    @Override
+    public void wvHasClickEnvent(Map<String, String> map) {
+
+    }
+
+    @Override
+    public void openNewWebview(WebView webView, final String url) {
+        //执行UI线程操作
+        CRHAppCore.runUIThread(new Runnable() {
+            @Override
+            public void run() {
+                CRHModule.getInstance().getLifecycle().onOpenThirdWebView(webView.getContext(), url);
+            }
+        });
+    }
+
+    @Override
+    public void wechatPay(String orderInfo, String needSign, String callback) {
+
+    }
+
+    @Override
+    public void doEnter(String callback) {
+
+    }
+
+    @Override
+    public void openOwnPage(int type, String callback) {
+
+    }
+
+    @Override
+    public void download(String url) {
+
+    }
+
+    @Override
+    public void witeMobile(String callback) {
+
+    }
+
+    @Override
+    public void clearSessionCookie() {
+
+    }
+
+    @Override
+    public void closeSJKH(String callback) {
+
+    }
+
+    @Override
+    public void closeSJKH() {
+
+    }
+
+    @Override
+    public void clearCookie() {
+
+    }
+
+    @Override
+    public void goServiceHall() {
+
+    }
+
+    @Override
+    public void getMacAddress() {
+
+    }
+
+    @Override
+    public void closeBg() {
+
+    }
+
+    @Override
+    public void callOtherLogin(String callback) {
+
+    }
+
+    @Override
+    public void copy(String content) {
+
+    }
+
+    @Override
+    public void startSVideo(String serverIP, String appId, String token, int PSPort, String callback) {
+    }
+
+    @Override
+    public void takePictures(int saveUpload, String callback) {
+    }
+
+    @Override
+    public void takePictures(int saveUpload, String photoName, String callback) {
+    }
+
+    @Override
+    public void takePictures(int saveUpload, String uploadUrl, String pathSuffix, String photoName, String callback) {
+    }
+
+    @Override
+    public void takePictures2(int saveUpload, String photoName, String callback) {
+    }
+
+    @Override
+    public void getProd(String callback) {
+
+    }
+
+    @Override
+    public void crhLogin() {
+
+    }
+
+    @Override
+    public void crhLoginOutTime() {
+
+    }
+
+    @Override
+    public void crhLoginOut() {
+
+    }
+
+    @Override
+    public void crhLoginOut(WebView webView, String callback) {
+        ICRHSDKCallback sdkCallback = CRHModule.getInstance().getCrhsdkCallback();
+        if (sdkCallback != null && sdkCallback instanceof ICRHSDKPrivateCallback) {
+            ((ICRHSDKPrivateCallback) sdkCallback).callOtherLogOut(callback);
+        }
+    }
+
+    @Override
+    public void takeIdCard(WebView webView, String callback) {
+
+    }
+
+    @Override
+    public void updateApp(String callback, String appVersion) {
+
+    }
+
+
+    @Override
+    public void interceptBack(WebView webView, final String callBack) {
+        CRHAppCore.runUIThread(new Runnable() {
+            @Override
+            public void run() {
+                Context context = webView.getContext();
+                if (context instanceof BaseActivity) {
+                    ((BaseActivity) context).setBackFunction(callBack);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void getRegistMobileNo() {
+
+    }
+
+    @Override
+    public void saveUser(String user, String pass) {
+
+    }
+
+    @Override
+    public void getStatusBarColor(String ids) {
+
+    }
+
+    @Override
+    public void getAccountInfo(String paramCallback) {
+
+    }
+
+    @Override
+    public void closeAndClearCookie() {
+
+    }
+
+    @Override
+    public void uploadLog() {
+        CRHAppCore.runUIThread(new Runnable() {
+            @Override
+            public void run() {
+                RequestApi.ready.uploadLog(WriteLogFile.logFile, WriteLogFile.readMobile());
+            }
+        });
+    }
+
+    @Override
+    public void startSVideo(String serverIP, int PSPort, int preferQualityType, String appId, String token, String isFullScreen, String extra, String callBack, Object param) {
+
+    }
+
+    @Override
+    public void startSVideo2(String serverIP, int PSPort, int preferQualityType, String appId, String token, String isFullScreen, String extra, String callBack, Object param) {
+
+    }
+
+    @Override
+    public void openSDZKModule() {
+
+    }
+
+    @Override
+    public void callOtherLogin() {
+
+    }
+
+    @Override
+    public void reloadModelView(int moduleId) {
+
+    }
+
+    @Override
+    public void openInnerModule(int moduleId) {
+
+    }
+
+    @Override
+    public void switchPicture(int type, String index, String callback) {
+
+    }
+
+    @Override
+    public void checkSJKHSDKVersion(String callback) {
+
+    }
+
+    /**
+     * 将 token 传给 H5 回调
+     */
+    @Override
+    public void getToken(final String callback) {
+        CRHAppCore.runUIThread(new Runnable() {
+            @Override
+            public void run() {
+                //获取token
+                JSUtil.callJSFunc(mWebView, callback, UserInfo.getToken(), UserInfo.getCode());
+            }
+        });
+    }
+
+    @Override
+    public void getBrokerCode(String callback) {
+
+    }
+
+    @Override
+    public void getUser(String callback) {
+
+    }
+
+    @Override
+    public void getPicture(String callback) {
+
+    }
+
+    @Override
+    public void getChnlExtInfo(String callback) {
+
+    }
+
+    @Override
+    public void toggle(int index) {
+
+    }
+
+    @Override
+    public void openCamera(int index, String code, String callback) {
+
+    }
+
+    @Override
+    public void loginSuccess(WebView webView) {
+        //执行UI线程操作
+        CRHAppCore.runUIThread(new Runnable() {
+            @Override
+            public void run() {
+                String cookie = CookieManager.getInstance().getCookie(LoginManager.getInstance().getServerDomain());
+                LoginManager.getInstance().setCookie(LoginManager.getInstance().getCurrentKey(), cookie);
+            }
+        });
+    }
+
+    @Override
+    public void checkAppVersion(String callback) {
+
+    }
+
+    @Override
+    public void openWebNatrue(String jsonData) {
+
+    }
+
+    @Override
+    public void bankCardManagement() {
+
+    }
+
+    @Override
+    public void share(String title, String content, String url, String callback) {
+
+    }
+
+    @Override
+    public void openExtraModule(Context context, String jsonData) {
+
+    }
+
+    @Override
+    public void getNetworkDelay(String domainName, int mode, String callback) {
+
+    }
+
+    @Override
+    public void openExtraModule(String callback, String paramKey, String paramValue) {
+
+    }
+
+    @Override
+    public void getNetInfo(String callback) {
+
+    }
+
+    @Override
+    public void getNetworkSpeed(int mode, String callback) {
+
+    }
+
+    @Override
+    public void stopGetNetwork(String callback) {
+
+    }
+
+    @Override
+    public void getDeviceInfo(String callback) {
+
+    }
+
+    @Override
+    public void location(String callback) {
+
+    }
+
+    @Override
+    public void findClientId(String callback) {
+
+    }
+
+    @Override
+    public void takeIdCard(int index, String callback) {
+
+    }
+
+    @Override
+    public void openSDURL(String callback, String data) {
+
+    }
+
+    @Override
+    public void openPassGuard(String paramKey, String paramValue, String callback) {
+
+    }
+
+    @Override
+    public void openPreviewVideo(String callback) {
+
+    }
+
+    @Override
+    public void openSDURL(String url) {
+
+    }
+
+    @Override
+    public void pushUploadAddr(String uploadAddr, String pathSuffix, String iconName, String paramCallback) {
+
+    }
+
+    @Override
+    public void getType(String params) {
+
+    }
+
+    @Override
+    public void syncOpenInfo(String appId, String userCode, String token, String mobile, String prodCode, String odCd, String callback) {
+
+    }
+
+    @Override
+    public void openYMBankCardOCR(String cardPath, final String jsCallBack) {
+
+    }
+}
