@@ -11,6 +11,9 @@ import android.view.View;
 
 import java.io.UnsupportedEncodingException;
 
+import dalravex.engine.DataCallBack;
+import dalravex.engine.ViewEvent;
+
 public class BankManager {// 银行卡识别管理类 主要获取参数和设置
     public static final int ORIENTATION_LANDSCAPE_LEFT = 3;
     public static final int ORIENTATION_LANDSCAPE_RIGHT = 4;

@@ -16,14 +16,14 @@ public class LauncherActivity extends Activity {
      * 获取渠道信息
      */
     public String getChannel() {
-        // Reads CRH_CHANNEL from the application metadata. Returns "" when there is no metadata or
-        // the lookup throws.
+        // Reads CRH_CHANNEL from the application metadata. Returns "" when there is no metadata, no
+        // CRH_CHANNEL in it, or the lookup throws.
         try {
             ApplicationInfo info = getPackageManager()
                     .getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             if (info.metaData != null) {
                 Object channel = info.metaData.get("CRH_CHANNEL");
-                return TextUtils.isEmpty(String.valueOf(channel)) ? "" : String.valueOf(channel);
+                return channel == null || TextUtils.isEmpty(String.valueOf(channel)) ? "" : String.valueOf(channel);
             }
         } catch (Exception e) {
             e.printStackTrace();

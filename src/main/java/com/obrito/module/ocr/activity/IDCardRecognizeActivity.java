@@ -13,6 +13,7 @@ import com.obrito.module.ocr.R;
 import com.obrito.module.ocr.RecognitionManager;
 import com.obrito.module.ocr.core.CardResultManager;
 import com.obrito.module.ocr.model.RecognizeResult;
+import com.torvora.app.sjkh.ui.TakePictureActivity;
 
 import dalravex.bankcard.BankManager;
 import dalravex.engine.EngineManager;

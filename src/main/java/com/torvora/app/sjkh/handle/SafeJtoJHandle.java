@@ -836,6 +836,8 @@ public class SafeJtoJHandle {
 
 		public void clearCookie();
 
+		public void closeAndClearCookie();
+
 		public void getUser(String callBack);
 
 		public void saveUser(String key,String val);

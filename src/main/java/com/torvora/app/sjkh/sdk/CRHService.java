@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.torvora.app.sjkh.MainActivity.CRHParam;
 import com.torvora.app.sjkh.core.ActivityCollector;
 import com.torvora.app.sjkh.core.LoginManager;
 

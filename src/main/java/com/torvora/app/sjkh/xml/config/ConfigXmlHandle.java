@@ -3,6 +3,8 @@ package com.torvora.app.sjkh.xml.config;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.obrito.lib.core.info.xml.XmlModel;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,6 +20,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  * 基础配置信息文件处理类
  */
 public class ConfigXmlHandle {
+	public static final String DEFAULT_EXIT_TIP = "尊敬的用户,您是否退出此功能?";
 
 	/**
 	 * Used only by readXml, to open files from the app's assets.
@@ -46,12 +49,12 @@ public class ConfigXmlHandle {
 	/**
 	 * 读取本地配置文件
 	 **/
-	public List<ConfigBean> readLocalXml(File file) {
+	public List<XmlModel> readLocalXml(File file) {
 		// Stays null until the parser reports START_DOCUMENT. On any exception this method still
 		// returns what was collected so far, which may be null or a partial list. readXml returns
 		// null instead.
-		List<ConfigBean> list = null;
-		ConfigBean item = null;
+		List<XmlModel> list = null;
+		XmlModel item = null;
 		try {
 			FileInputStream inputStream = new FileInputStream(file);
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
@@ -64,13 +67,13 @@ public class ConfigXmlHandle {
 				// 判断当前事件是否是文档开始事件
 				case XmlPullParser.START_DOCUMENT:
 					// 初始化List集合
-					list = new ArrayList<ConfigBean>();
+					list = new ArrayList<XmlModel>();
 					break;
 				case XmlPullParser.START_TAG:
 					// Each <server> start tag begins a new bean. Field tags must come after it,
 					// because item is null before the first one.
 					if ("server".equals(nodeName)) {
-						item = new ConfigBean();
+						item = new XmlModel();
 					}
 					// nextText() leaves the parser on the field's own end tag, so the next() at
 					// the bottom of the loop moves past it.
@@ -105,7 +108,7 @@ public class ConfigXmlHandle {
 					} else if ("crh_exit_tip_msg".equals(nodeName)) {
 						String crh_exit_tip_msg = parser.nextText().trim();
 						if (TextUtils.isEmpty(crh_exit_tip_msg)) {
-							crh_exit_tip_msg = "尊敬的用户,您是否退出此功能?";
+							crh_exit_tip_msg = DEFAULT_EXIT_TIP;
 						}
 						item.setCrh_exit_tip_msg(crh_exit_tip_msg);
 					} else if ("crh_app_value".equals(nodeName)) {
@@ -139,9 +142,9 @@ public class ConfigXmlHandle {
 	 * crh_status_bar_color. Any exception makes the whole result null, even if some servers were
 	 * already parsed.
 	 */
-	public List<ConfigBean> readXml(String configXmlName) {
-		List<ConfigBean> list = null;
-		ConfigBean item = null;
+	public List<XmlModel> readXml(String configXmlName) {
+		List<XmlModel> list = null;
+		XmlModel item = null;
 		try {
 			// 打开assets文件夹下的配置文件
 			InputStream inputStream = context.getAssets().open(configXmlName);
@@ -155,11 +158,11 @@ public class ConfigXmlHandle {
 				// 判断当前事件是否是文档开始事件
 				case XmlPullParser.START_DOCUMENT:
 					// 初始化List集合
-					list = new ArrayList<ConfigBean>();
+					list = new ArrayList<XmlModel>();
 					break;
 				case XmlPullParser.START_TAG:
 					if ("server".equals(nodeName)) {
-						item = new ConfigBean();
+						item = new XmlModel();
 					}
 					if ("crh_app_name".equals(nodeName)) {
 						item.setCrh_app_name(parser.nextText().trim());
@@ -188,7 +191,7 @@ public class ConfigXmlHandle {
 					} else if ("crh_exit_tip_msg".equals(nodeName)) {
 						String crh_exit_tip_msg = parser.nextText().trim();
 						if (TextUtils.isEmpty(crh_exit_tip_msg)) {
-							crh_exit_tip_msg = "尊敬的用户,您是否退出此功能?";
+							crh_exit_tip_msg = DEFAULT_EXIT_TIP;
 						}
 						item.setCrh_exit_tip_msg(crh_exit_tip_msg);
 					} else if ("crh_app_value".equals(nodeName)) {

@@ -1,0 +1,5 @@
+package com.obrito.lib.core.file;
+
+public enum DataType {
+    Private
+}

@@ -1,0 +1,5 @@
+package com.obrito.lib.core.info.url;
+
+public interface IParamFactory {
+    IURLParam withParam();
+}

@@ -1,0 +1,5 @@
+package com.obrito.lib.core.route;
+
+public enum RouteType {
+    OPEN_ANYCHAT_PLUNGIN, INIT_ENGINE, INIT_DOUBLE_VIDEO, RELEASE_ENGINE, UNINIT_DOUBLE_VIDEO, SET_PACKAGE_NAME
+}

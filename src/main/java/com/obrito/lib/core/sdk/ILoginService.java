@@ -1,0 +1,7 @@
+package com.obrito.lib.core.sdk;
+
+/**
+ * The SDK's login service, registered with CRHServiceCore.
+ */
+public interface ILoginService {
+}

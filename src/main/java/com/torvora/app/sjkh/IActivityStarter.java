@@ -1,0 +1,7 @@
+package com.torvora.app.sjkh;
+
+/**
+ * The screen that hosts a KernelHelper's page: MainActivity, MainFragment or MainAppFragment.
+ */
+public interface IActivityStarter {
+}

@@ -1,0 +1,7 @@
+package com.torvora.app.sjkh.sdk;
+
+/**
+ * Handed to CRHModule.init.
+ */
+public interface ICRHInitCB {
+}
