@@ -44,8 +44,9 @@ public class Pages {
         String[] permissions = request.getStringArrayExtra("permissions");
         int[] results = new int[permissions.length];
         Arrays.fill(results, grant ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
-        Robolectric.buildActivity(com.obrito.lib.core.permission.PermissionActivity.class, request).setup().get()
-                .onRequestPermissionsResult(0, permissions, results);
+        android.app.Activity asking = Robolectric.buildActivity(com.obrito.lib.core.permission.PermissionActivity.class, request).setup().get();
+        shadowOf(from).getNextStartedActivity(); // the system's permission dialog
+        asking.onRequestPermissionsResult(0, permissions, results);
         idle();
     }
 
