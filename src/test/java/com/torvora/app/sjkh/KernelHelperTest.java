@@ -287,15 +287,36 @@ public class KernelHelperTest {
         assertEquals("https://third.example/p", next.getStringExtra("indexUrl"));
     }
 
+    /**
+     * A page whose bridge reaches a listener that records each call and its first argument.
+     */
+    private static WebView bridgeRecordingInto(List<String> calls) {
+        SafeJtoJHandle.wvClientClickListener listener = (SafeJtoJHandle.wvClientClickListener) Proxy.newProxyInstance(
+                KernelHelperTest.class.getClassLoader(), new Class<?>[]{SafeJtoJHandle.wvClientClickListener.class},
+                (proxy, method, args) -> calls.add(method.getName() + (args == null ? "" : "(" + args[0] + ")")));
+        WebView webView = new WebView(RuntimeEnvironment.getApplication());
+        webView.setWebChromeClient(new JsBridgeChromeClient(new SafeJtoJHandle(listener)));
+        return webView;
+    }
+
+    @Test
+    public void theBridgeTakesTheOverloadForTheArgumentsAndIgnoresWhatItCannotCall() throws Exception {
+        List<String> calls = new ArrayList<>();
+        WebView webView = bridgeRecordingInto(calls);
+        Pages.call(webView, "callFunction", "7");
+        Pages.call(webView, "takePictures", "2", "onPicture", "p.jpg", "https://u.example", "jpg");
+        Pages.call(webView, "callFunction", "seven");
+        Pages.call(webView, "noSuchCall", "x");
+        Pages.call(webView, "download");
+        assertEquals(List.of("wvHasClickEnvent(7)", "takePictures(2)"), calls);
+        assertFalse("a prompt that is no call is left to the page",
+                shadowOf(webView).getWebChromeClient().onJsPrompt(webView, "", "Your name?", "", new android.webkit.JsPromptResult(r -> { })));
+    }
+
     @Test
     public void jsCallNativeHandsEachActionToTheListener() throws Exception {
         List<String> calls = new ArrayList<>();
-        SafeJtoJHandle.wvClientClickListener listener = (SafeJtoJHandle.wvClientClickListener) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{SafeJtoJHandle.wvClientClickListener.class},
-                (proxy, method, args) -> calls.add(method.getName() + (args == null ? "" : "(" + args[0] + ")")));
-        JsBridgeChromeClient bridge = new JsBridgeChromeClient(new SafeJtoJHandle(listener));
-        WebView webView = new WebView(RuntimeEnvironment.getApplication());
-        webView.setWebChromeClient(bridge);
+        WebView webView = bridgeRecordingInto(calls);
         Pages.call(webView, "jsCallNative", "[{\"action\":1001},{\"action\":1003,\"callback\":\"onExt\"},{\"action\":1005,\"callback\":\"onVer\"},{\"action\":9}]");
         assertEquals(List.of("getRegistMobileNo", "getChnlExtInfo(onExt)", "checkAppVersion(onVer)"), calls);
     }
