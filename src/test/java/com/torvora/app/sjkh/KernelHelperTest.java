@@ -36,6 +36,7 @@ import com.torvora.app.sjkh.sdk.service.CommonLauncher;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -97,6 +98,39 @@ public class KernelHelperTest {
         layout.initView(CRHParams.create().setChannel("c3"), new IActivityStarter() { });
         WebView webView = (WebView) layout.findViewById(R.id.crh_webview);
         assertEquals(KH_URL + "?channel=c3", shadowOf(webView).getLastLoadedUrl());
+        layout.refresh();
+        assertEquals(1, shadowOf(webView).getReloadInvocations());
+        layout.setLocalizationIndexUrl("file:///android_asset/local/index.html");
+        assertEquals("file:///android_asset/local/index.html", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void bothFragmentsShowThePageOfTheirArguments() {
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        MainFragment fragment = MainFragment.newInstance(2);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        WebView webView = (WebView) fragment.getView().findViewById(R.id.crh_webview);
+        assertEquals("https://mall.broker.example/m/mall/index.html", shadowOf(webView).getLastLoadedUrl());
+
+        android.app.Activity appHost = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        MainAppFragment appFragment = MainAppFragment.newInstance(extras("indexUrl", "http://broker.example/h5/index"));
+        appHost.getFragmentManager().beginTransaction().add(android.R.id.content, appFragment).commitNow();
+        assertEquals("http://broker.example/h5/index",
+                shadowOf((WebView) appFragment.getView().findViewById(R.id.crh_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void statusBarTakesTheColourExtrasAndPausingPausesThePage() {
+        Bundle colour = extras("statusBarColor", "#00ff00");
+        ActivityController<MainActivity> page = Pages.open(colour);
+        assertEquals(0xff00ff00, page.get().getWindow().getStatusBarColor());
+        colour.putInt("statusBarColorInt", 0xff123456);
+        assertEquals(0xff123456, Pages.open(colour).get().getWindow().getStatusBarColor());
+        assertEquals(0xffff3b30, Pages.open(new Bundle()).get().getWindow().getStatusBarColor());
+
+        page.pause();
+        assertTrue(shadowOf(page.get().getWebView()).wasOnPauseCalled());
     }
 
     @Test
@@ -149,6 +183,10 @@ public class KernelHelperTest {
         Bundle tip = new Bundle();
         tip.putBoolean("isShowCloseTip", true);
         MainActivity page = Pages.open(tip).get();
+        shadowOf(page.getWebView()).setCanGoBack(true);
+        page.onBackPressed();
+        assertEquals("back in the page first", 1, shadowOf(page.getWebView()).getGoBackInvocations());
+        shadowOf(page.getWebView()).setCanGoBack(false);
         page.onBackPressed();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您的开户申请尚未完成，确定退出吗?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
