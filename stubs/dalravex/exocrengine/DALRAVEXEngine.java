@@ -16,8 +16,6 @@ public class DALRAVEXEngine {
     public static final long FRAME_MS = 300;
     private static EXIDCardResult idCard;
     private static EXBankCardInfo bankCard;
-    private static int extractMode;
-    private static int imageMode;
 
     public static void showIDCard(EXIDCardResult card) {
         idCard = card;
@@ -35,9 +33,10 @@ public class DALRAVEXEngine {
         return bankCard;
     }
 
+    /**
+     * The stand-in extracts no card images, so every mode is accepted and ignored.
+     */
     public static int nativeSetExtractImageMode2(int extract, int image) {
-        extractMode = extract;
-        imageMode = image;
         return 0;
     }
 }

@@ -8,13 +8,14 @@ import android.os.Looper;
  * STAND-IN of the OCR vendor's capture handler.
  */
 public class CaptureActivityHandler extends Handler {
-    private int autoFocusRestarts;
 
     public CaptureActivityHandler() {
         super(Looper.getMainLooper());
     }
 
+    /**
+     * There is no real camera to focus.
+     */
     public void restartAutoFocus() {
-        autoFocusRestarts++;
     }
 }

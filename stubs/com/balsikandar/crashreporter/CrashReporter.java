@@ -16,7 +16,6 @@ import java.util.Locale;
  */
 public class CrashReporter {
     private static String crashDir;
-    private static boolean notify = true;
 
     public static void initialize(Context context, String dir) {
         crashDir = dir;
@@ -32,8 +31,10 @@ public class CrashReporter {
         });
     }
 
+    /**
+     * This stand-in never notifies, so there is nothing to turn off.
+     */
     public static void disableNotification() {
-        notify = false;
     }
 
     private static void writeReport(Throwable throwable) {
