@@ -15,6 +15,9 @@ import com.torvora.app.sjkh.sdk.ICRHSDKPrivateCallback;
 import com.torvora.app.sjkh.sdk.UserInfo;
 import com.obrito.lib.core.CRHAppCore;
 import com.obrito.lib.core.jsbridge.util.JSUtil;
+import com.obrito.lib.core.route.Module;
+import com.obrito.lib.core.route.RouteBus;
+import com.obrito.lib.core.route.RouteType;
 
 import java.util.Map;
 
@@ -46,8 +49,15 @@ public class WvClientClickImpListener implements SafeJtoJHandle.wvClientClickLis
     }
 
     @Override
-    public void wvHasClickEnvent(Map<String, String> map) {
-
+    public void wvHasClickEnvent(final Map<String, String> map) {
+        if (String.valueOf(SafeJtoJHandle.TYPE_STARTVIDEO).equals(map.get("type"))) {
+            CRHAppCore.runUIThread(new Runnable() {
+                @Override
+                public void run() {
+                    RouteBus.route().post(Module.AnyChat, RouteType.OPEN_ANYCHAT_PLUNGIN, map);
+                }
+            });
+        }
     }
 
     @Override

@@ -16,9 +16,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.obrito.lib.core.route.Module;
-import com.obrito.lib.core.route.RouteBus;
-import com.obrito.lib.core.route.RouteType;
 import com.obrito.module.anychat.activity.VideoActivity;
 import com.torvora.app.sjkh.MainActivity;
 import com.torvora.app.sjkh.Pages;
@@ -32,9 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import videosdk.VideoClient;
 
@@ -50,36 +44,31 @@ public class VideoWitnessTest {
     }
 
     /**
-     * The page asks for the video witness as SafeJtoJHandle.callFunctionWithP builds it.
+     * The page asks for the video witness: callFunctionWithP(type, appGuid, user, agent, server, port, room).
      */
-    private void pageAsksForVideo(String roomId) {
+    private void pageAsksForVideo(String type, String roomId) throws Exception {
         page = Pages.open(new Bundle()).get();
-        Map<String, String> data = new HashMap<>();
-        data.put("type", "1");
-        data.put("userId", "1001");
-        data.put("empNo", "2002");
-        data.put("videoServer", "video.broker.example");
-        data.put("videoPort", "8906");
-        data.put("roomId", roomId);
-        data.put("appGuid", "g1");
-        RouteBus.route().post(Module.AnyChat, RouteType.OPEN_ANYCHAT_PLUNGIN, data);
+        Pages.call(page.getWebView(), "callFunctionWithP", type, "g1", "1001", "2002", "video.broker.example", "8906", roomId);
     }
 
-    private ActivityController<VideoActivity> startSession() {
+    private ActivityController<VideoActivity> startSession() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        pageAsksForVideo("0");
+        pageAsksForVideo("3", "0");
         Intent video = shadowOf(page).getNextStartedActivity();
         return Robolectric.buildActivity(VideoActivity.class, video).setup();
     }
 
     @Test
-    public void theRouteOpensTheVideoScreenOnlyWithCameraAndMicrophone() {
-        pageAsksForVideo("0");
+    public void thePagesVideoCallOpensTheVideoScreenOnlyWithCameraAndMicrophone() throws Exception {
+        pageAsksForVideo("6", "0");
+        assertNull("the certificate call opens nothing", shadowOf(page).getNextStartedActivity());
+
+        pageAsksForVideo("3", "0");
         Pages.answerPermission(page, false);
         assertEquals("未获取到相关权限", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(page).getNextStartedActivity());
 
-        pageAsksForVideo("3003");
+        pageAsksForVideo("3", "3003");
         Pages.answerPermission(page, true);
         Intent video = shadowOf(page).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
@@ -92,7 +81,7 @@ public class VideoWitnessTest {
     }
 
     @Test
-    public void aSessionShowsBothVideosAndTheVerdictReachesThePage() {
+    public void aSessionShowsBothVideosAndTheVerdictReachesThePage() throws Exception {
         ActivityController<VideoActivity> screen = startSession();
         VideoActivity activity = screen.get();
         VideoClient client = VideoClient.current();
@@ -121,7 +110,7 @@ public class VideoWitnessTest {
     }
 
     @Test
-    public void unverifiedFailsAfterShowingTheReasonWhenAsked() {
+    public void unverifiedFailsAfterShowingTheReasonWhenAsked() throws Exception {
         VideoActivity plain = startSession().get();
         VideoClient.current().agentSays(2002, AnychatConstant.UNVERIFIED + ":证件不清晰");
         assertTrue(plain.isFinishing());
@@ -140,7 +129,7 @@ public class VideoWitnessTest {
     }
 
     @Test
-    public void backEndsTheSessionWithCode2() {
+    public void backEndsTheSessionWithCode2() throws Exception {
         VideoActivity activity = startSession().get();
         VideoClient.current().agentSays(3, AnychatConstant.VERIFIED);
         assertFalse("only the agent's verdict counts", activity.isFinishing());
