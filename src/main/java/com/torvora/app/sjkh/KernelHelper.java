@@ -30,6 +30,8 @@ import com.torvora.app.sjkh.sdk.CRHModule;
 import com.torvora.app.sjkh.sdk.UserInfo;
 import com.torvora.app.sjkh.xml.config.ConfigXmlHandle;
 
+import java.util.List;
+
 /**
  * Shows the SDK's page in the WebView of crh_main_activity, for MainActivity, both fragments and
  * CRHLayout. The page is the "indexUrl" extra, else the servers.xml entry of the "type" extra.
@@ -40,6 +42,8 @@ public class KernelHelper {
     private final Context context;
     private WebView webView;
     private IServerContent content;
+    private String serverDomain;
+    private String uploadUrl;
 
     public KernelHelper(Bundle bundle, IActivityStarter starter, Context context) {
         this(bundle == null ? new Bundle() : bundle, (CRHParams) null, context);
@@ -84,7 +88,7 @@ public class KernelHelper {
             content = xmlContent;
         }
         String cookieName = args.getString(CRHParam.COOKIE_NAME.getName());
-        LoginManager.getInstance().setServerDomain(TextUtils.isEmpty(cookieName) ? content.getDomain() : cookieName);
+        serverDomain = TextUtils.isEmpty(cookieName) ? content.getDomain() : cookieName;
         if (args.getString(CRHParam.USERNAME.getName()) != null) {
             UserInfo.setUsername(args.getString(CRHParam.USERNAME.getName()));
         }
@@ -95,7 +99,8 @@ public class KernelHelper {
             WriteLogFile.saveMobile(args.getString(CRHParam.MOBILE_NO.getName()));
         }
         String uploadUrl = args.getString(CRHParam.UPLOAD_PICTURE_URL.getName());
-        RequestApi.ready.setUploadUrl(TextUtils.isEmpty(uploadUrl) ? content.getUploadUrl() : uploadUrl);
+        this.uploadUrl = TextUtils.isEmpty(uploadUrl) ? content.getUploadUrl() : uploadUrl;
+        makeCurrent();
 
         webView.loadUrl(URLParamManager.createManager(context, from, params).withParam(content.getBaseUrl()));
     }
@@ -137,6 +142,18 @@ public class KernelHelper {
         WebViewManager.getInstance().remove(webView);
         KernelManager.getInstance().unRegisterKernel(this);
         webView.destroy();
+        List<KernelHelper> kernels = KernelManager.getInstance().getKernels();
+        if (!kernels.isEmpty()) {
+            kernels.get(kernels.size() - 1).makeCurrent();
+        }
+    }
+
+    /**
+     * This page's login domain and upload URL are the ones the SDK uses, as when it is in front.
+     */
+    private void makeCurrent() {
+        LoginManager.getInstance().setServerDomain(serverDomain);
+        RequestApi.ready.setUploadUrl(uploadUrl);
     }
 
     public void refresh() {

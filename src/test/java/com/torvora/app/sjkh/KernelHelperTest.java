@@ -179,6 +179,25 @@ public class KernelHelperTest {
     }
 
     @Test
+    public void afterAPageItOpenedClosesThePageInFrontUploadsAndLogsOutAtItsOwnServer() throws Exception {
+        UploadServer server = new UploadServer();
+        try {
+            MainActivity kh = Pages.open(extras("uploadPicUrl", server.url())).get();
+            Pages.call(kh.getWebView(), "openNewWebview", "https://third.example/p");
+            ActivityController<MainActivity> third = Robolectric.buildActivity(MainActivity.class, shadowOf(kh).getNextStartedActivity()).setup();
+            assertEquals("third.example", LoginManager.getInstance().getServerDomain());
+            third.pause().stop().destroy();
+            assertEquals("kh.broker.example", LoginManager.getInstance().getServerDomain());
+
+            Pages.call(kh.getWebView(), "saveBranchInfo", "B001", "app");
+            Pages.call(kh.getWebView(), "uploadLog");
+            assertNotNull("the log reached the kh page's upload server", server.awaitUpload(10000));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void backOnTheFirstPageShowsTheExitTipWhoseConfirmClosesThePage() {
         Bundle tip = new Bundle();
         tip.putBoolean("isShowCloseTip", true);
