@@ -11,8 +11,8 @@ import dalravex.exocrengine.DALRAVEXEngine;
 
 /**
  * STAND-IN of the OCR vendor's bank card scanner screen. Each "frame" reads the card the engine
- * was handed and stores it through BankManager. Its handler takes 1002 (stop: the screen closes)
- * and 1003 (torch on or off).
+ * was handed and stores it through BankManager; frames are read while the screen is in front.
+ * Its handler takes 1002 (stop: the screen closes) and 1003 (torch on or off).
  */
 public class CardRecoActivity extends Activity {
     private boolean flashlight;
@@ -41,16 +41,32 @@ public class CardRecoActivity extends Activity {
         restartPreview();
     }
 
-    private void scanFrame() {
-        EXBankCardInfo card = DALRAVEXEngine.readBankCard();
-        if (card == null || !scanning || isFinishing()) {
-            return;
-        }
-        scanning = false;
-        BankManager.getInstance().setCardInfo(card);
-        BankManager.getInstance().setSuccess(true);
-        BankManager.getInstance().callBackData();
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(frame);
     }
+
+    /**
+     * Reads the engine every FRAME_MS until a card is stored or the scanner stops.
+     */
+    private final Runnable frame = new Runnable() {
+        @Override
+        public void run() {
+            if (!scanning || isFinishing()) {
+                return;
+            }
+            EXBankCardInfo card = DALRAVEXEngine.readBankCard();
+            if (card == null) {
+                handler.postDelayed(this, DALRAVEXEngine.FRAME_MS);
+                return;
+            }
+            scanning = false;
+            BankManager.getInstance().setCardInfo(card);
+            BankManager.getInstance().setSuccess(true);
+            BankManager.getInstance().callBackData();
+        }
+    };
 
     public Handler getmHandler() {
         return handler;
@@ -58,12 +74,7 @@ public class CardRecoActivity extends Activity {
 
     public void restartPreview() {
         scanning = true;
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                scanFrame();
-            }
-        }, DALRAVEXEngine.FRAME_MS);
+        handler.postDelayed(frame, DALRAVEXEngine.FRAME_MS);
     }
 
     public void startPhotoRec() {

@@ -13,7 +13,7 @@ import dalravex.exocrengine.EXIDCardResult;
 /**
  * STAND-IN of the OCR vendor's ID card scanner screen. Each "frame" reads the card the engine
  * was handed; the side asked for is stored through IDCardManager, the other side is reported as
- * the wrong side.
+ * the wrong side. Frames are read while the screen is in front.
  */
 public class CaptureActivity extends Activity {
     private static final int REQUEST_PHOTO = 1;
@@ -29,28 +29,38 @@ public class CaptureActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                scanFrame();
-            }
-        }, DALRAVEXEngine.FRAME_MS);
+        handler.postDelayed(frame, DALRAVEXEngine.FRAME_MS);
     }
 
-    private void scanFrame() {
-        IDCardManager manager = IDCardManager.getInstance();
-        EXIDCardResult card = DALRAVEXEngine.readIDCard();
-        if (card == null || manager.isStopReco() || isFinishing()) {
-            return;
-        }
-        if ((card.type == EXIDCardResult.TYPE_FRONT) != manager.isFront()) {
-            manager.recoErrorWithWrongSide();
-            return;
-        }
-        manager.setResult(card);
-        manager.setSuccess(true);
-        manager.onCardDectected();
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(frame);
     }
+
+    /**
+     * Reads the engine every FRAME_MS, while recognition isn't paused, until the screen closes.
+     */
+    private final Runnable frame = new Runnable() {
+        @Override
+        public void run() {
+            if (isFinishing()) {
+                return;
+            }
+            IDCardManager manager = IDCardManager.getInstance();
+            EXIDCardResult card = DALRAVEXEngine.readIDCard();
+            if (card != null && !manager.isStopReco()) {
+                if ((card.type == EXIDCardResult.TYPE_FRONT) != manager.isFront()) {
+                    manager.recoErrorWithWrongSide();
+                } else {
+                    manager.setResult(card);
+                    manager.setSuccess(true);
+                    manager.onCardDectected();
+                }
+            }
+            handler.postDelayed(this, DALRAVEXEngine.FRAME_MS);
+        }
+    };
 
     public CaptureActivityHandler getHandler() {
         return handler;

@@ -88,26 +88,29 @@ public class OcrTest {
     }
 
     @Test
-    public void aScannedIdCardReachesTheCallerThenIsUploaded() {
-        DALRAVEXEngine.showIDCard(card(EXIDCardResult.TYPE_FRONT));
+    public void anIdCardHeldUpToTheScannerReachesTheCallerThenIsUploaded() {
         Activity scanner = openScanner("front");
         assertTrue(EngineManager.getInstance().isInitialized());
         CaptureActivity capture = capture(scanner);
+        nextFrame();
+        nextFrame();
+        DALRAVEXEngine.showIDCard(card(EXIDCardResult.TYPE_FRONT));
         nextFrame();
         assertEquals(List.of("front:张三:110101199001011234", "upload"), events);
         assertTrue(capture.isFinishing());
     }
 
     @Test
-    public void theWrongSideOrNoCardGivesNoResult() {
-        CaptureActivity empty = capture(openScanner("front"));
-        nextFrame();
+    public void theWrongSideGivesNoResultUntilTheCardIsTurned() {
         DALRAVEXEngine.showIDCard(card(EXIDCardResult.TYPE_FRONT));
         CaptureActivity wrongSide = capture(openScanner("back"));
         nextFrame();
         assertEquals(List.of(), events);
-        assertFalse(empty.isFinishing());
         assertFalse(wrongSide.isFinishing());
+        DALRAVEXEngine.showIDCard(card(EXIDCardResult.TYPE_BACK));
+        nextFrame();
+        assertEquals(List.of("back:张三:110101199001011234", "upload"), events);
+        assertTrue(wrongSide.isFinishing());
     }
 
     @Test
@@ -128,7 +131,7 @@ public class OcrTest {
     }
 
     @Test
-    public void aScannedBankCardCanBeReadInTheCallbackAndTheScannerStops() {
+    public void aBankCardHeldUpToTheScannerCanBeReadInTheCallbackAndTheScannerStops() {
         List<String> read = new ArrayList<>();
         DataCallBack callBack = new DataCallBack() {
             public void onBack() {
@@ -144,9 +147,6 @@ public class OcrTest {
                 read.add(success + ":" + BankManager.getInstance().getCardInfo().strNumbers);
             }
         };
-        EXBankCardInfo card = new EXBankCardInfo();
-        card.strNumbers = "6222020200112233445";
-        DALRAVEXEngine.showBankCard(card);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         BankManager.getInstance().recognize(callBack, caller);
         Intent intent = shadowOf(caller).getNextStartedActivity();
@@ -155,6 +155,10 @@ public class OcrTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(scanner.isFlashlightOn());
 
+        nextFrame();
+        EXBankCardInfo card = new EXBankCardInfo();
+        card.strNumbers = "6222020200112233445";
+        DALRAVEXEngine.showBankCard(card);
         nextFrame();
         assertEquals(List.of("true:6222020200112233445"), read);
         assertTrue(scanner.isFinishing());
