@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
@@ -71,6 +72,7 @@ public class TakePictureActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp")
     public void theMaskAndTipOfTheSideShow() {
         TakePictureActivity front = open(0, "unused.jpg");
         assertEquals(View.VISIBLE, front.findViewById(R.id.iv_id_front).getVisibility());
@@ -79,6 +81,8 @@ public class TakePictureActivityTest {
         assertEquals("请拍摄证件人像正面，确保四角完整", tip.toString());
         ForegroundColorSpan span = ((Spanned) tip).getSpans(0, tip.length(), ForegroundColorSpan.class)[0];
         assertEquals("人像正面", tip.subSequence(((Spanned) tip).getSpanStart(span), ((Spanned) tip).getSpanEnd(span)).toString());
+        assertTrue("on a 320dp screen the tip starts right of the back button",
+                front.findViewById(R.id.cameraMsg).getLeft() >= front.findViewById(R.id.back).getRight());
 
         TakePictureActivity back = open(1, "unused.jpg");
         assertEquals(View.GONE, back.findViewById(R.id.iv_id_front).getVisibility());
