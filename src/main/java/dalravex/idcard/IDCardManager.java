@@ -73,8 +73,8 @@ public class IDCardManager {
 	}
 
 	/**
-	 * True only if the camera opens and its parameters can be read and written back. The camera is
-	 * released before true is returned.
+	 * True only if the camera opens and its parameters can be read and written back. A camera that
+	 * opened is released either way.
 	 */
 	public static boolean hardwareSupportCheck() {
 		Camera mCamera = null;
@@ -89,9 +89,7 @@ public class IDCardManager {
 		} catch (Exception e) {
 		}
 		if (null != mCamera) {
-			if (isSupport) {
-				mCamera.release();
-			}
+			mCamera.release();
 			return isSupport;
 		} else {
 			return false;

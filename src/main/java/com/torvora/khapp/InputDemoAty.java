@@ -41,7 +41,7 @@ public class InputDemoAty extends Activity {
                 uploadUrl = url.toString().toLowerCase().replace("index","upload");
             } else {
                 if (url.toString().contains("/")) {
-                    uploadUrl = url.toString().replace("/", "/upload");
+                    uploadUrl = new URL(url, "upload").toString();
                 } else {
                     uploadUrl = url.toString().concat("/upload");
                 }

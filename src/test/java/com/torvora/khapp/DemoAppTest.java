@@ -132,6 +132,10 @@ public class DemoAppTest {
         assertEquals("kh.example.com", page.getStringExtra("cookiename"));
         assertEquals("/", page.getStringExtra("cookiePath"));
         assertEquals("https://kh.example.com/h5/upload?from=app", page.getStringExtra("uploadPicUrl"));
+
+        text.setText("https://kh.example.com/h5/start.html");
+        input.findViewById(R.id.btn_open).performClick();
+        assertEquals("https://kh.example.com/h5/upload", nextStarted().getStringExtra("uploadPicUrl"));
     }
 
     @Test

@@ -44,12 +44,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FilterInputStream;
+import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreLibraryTest {
@@ -77,13 +82,10 @@ public class CoreLibraryTest {
             assertEquals("e", account.getQueryParameter("ext"));
             assertEquals("v w", account.getQueryParameter("k"));
 
-            for (ContentType type : new ContentType[]{null, ContentType.DEFAULT, ContentType.MALL}) {
+            for (ContentType type : new ContentType[]{null, ContentType.DEFAULT, ContentType.MALL, ContentType.ONLINE_BUSINESS}) {
                 assertEquals("c", withParam(type, params).getQueryParameter("channel"));
+                assertEquals("e", withParam(type, params).getQueryParameter("ext"));
             }
-            Uri business = withParam(ContentType.ONLINE_BUSINESS, params);
-            assertEquals("global", business.getQueryParameter("channel"));
-            assertNull(business.getQueryParameter("ext"));
-            assertEquals("v w", business.getQueryParameter("k"));
         } finally {
             URLParamManager.getInstance().remove("g");
             URLParamManager.getInstance().remove("channel");
@@ -160,8 +162,8 @@ public class CoreLibraryTest {
         XmlDocument document = XmlManager.getInstance().getServerXml();
         assertEquals("zt", new XmlFinger.Builder().getNodeFirst("servers").getNode("server", 1).getNodeFirst("identifier").build().findValue(document));
         assertNull(new XmlFinger.Builder().getNodeFirst("servers").getNode("server", 5).build().findValue(document));
-        assertThrows(NullPointerException.class,
-                () -> new XmlFinger.Builder().getNode("servers", 1).getNodeFirst("server").build().findValue(document));
+        assertNull("no server of type 9, so no identifier", new XmlFinger.Builder().getNodeFirst("servers")
+                .addCondition(new ConditionProvider.Builder().getNode("crh_app_type", "9").build()).getNodeFirst("identifier").build().findNode(document));
         assertNull("the document itself is no node", new XmlFinger.Builder().build().findNode(document));
 
         XmlModel mall = new XmlFinger.Builder().getNodeFirst("servers")
@@ -188,6 +190,15 @@ public class CoreLibraryTest {
         assertEquals(0, read.get(0).getCrh_app_type());
         assertEquals(8906, read.get(0).getCrh_video_server_port());
         assertEquals("尊敬的用户,您是否退出此功能?", read.get(0).getCrh_exit_tip_msg());
+
+        InputStream unsized = new FilterInputStream(new ByteArrayInputStream("<servers/>".getBytes(StandardCharsets.UTF_8))) {
+            @Override
+            public int available() {
+                return 0;
+            }
+        };
+        byte[] whole = ForkJoinPool.commonPool().submit(() -> new ConfigXmlHandle(context).readInputStream(unsized)).get(10, TimeUnit.SECONDS);
+        assertEquals("a stream that tells no size is read whole", "<servers/>", new String(whole, StandardCharsets.UTF_8));
     }
 
     @Test

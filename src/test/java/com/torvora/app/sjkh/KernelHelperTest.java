@@ -365,7 +365,8 @@ public class KernelHelperTest {
         Pages.call(webView, "callFunction", "seven");
         Pages.call(webView, "noSuchCall", "x");
         Pages.call(webView, "download");
-        assertEquals(List.of("wvHasClickEnvent(7)", "takePictures(2)"), calls);
+        Pages.call(webView, "reloadWebView", "2");
+        assertEquals(List.of("wvHasClickEnvent(7)", "takePictures(2)", "toggle(2)"), calls);
         assertFalse("a prompt that is no call is left to the page",
                 shadowOf(webView).getWebChromeClient().onJsPrompt(webView, "", "Your name?", "", new android.webkit.JsPromptResult(r -> { })));
     }

@@ -715,7 +715,7 @@ public class SafeJtoJHandle {
 	}
 	
 	public void reloadWebView(WebView view,String type){
-		reloadModelView(view,Integer.parseInt(type));
+		reloadWebView(view,Integer.parseInt(type));
 	}
 	
 	public void reloadModelView(WebView view,int type){

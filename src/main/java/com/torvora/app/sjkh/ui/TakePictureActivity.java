@@ -248,9 +248,9 @@ public class TakePictureActivity extends Activity implements SurfaceHolder.Callb
                 parameters.setPictureSize(pictureSize.width, pictureSize.height);
             }
             camera.setParameters(parameters);
-            // The camera ID passed here is only used to read facing and sensor orientation; the
-            // rotation is then applied to the camera already opened above.
-            setCameraDisplayOrientation(this, 1, camera);
+            // Camera.open() above opened the back camera, ID 0; its facing and sensor orientation
+            // give the rotation.
+            setCameraDisplayOrientation(this, 0, camera);
             // =========== 显示画面 =================
             parameters.setPictureFormat(ImageFormat.JPEG);
             parameters.set("jpeg-quality", 100);

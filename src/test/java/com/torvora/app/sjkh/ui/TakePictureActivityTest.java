@@ -1,7 +1,6 @@
 package com.torvora.app.sjkh.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,13 +39,14 @@ public class TakePictureActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    /**
+     * A device with only a back camera.
+     */
     private static void addCameras() {
-        for (int id = 0; id < 2; id++) {
-            Camera.CameraInfo info = new Camera.CameraInfo();
-            info.facing = id;
-            info.orientation = 90;
-            ShadowCamera.addCameraInfo(id, info);
-        }
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        info.orientation = 90;
+        ShadowCamera.addCameraInfo(0, info);
     }
 
     private TakePictureActivity open(int picNo, String fileFullName) {
@@ -60,7 +60,7 @@ public class TakePictureActivityTest {
      */
     private static void takePicture(TakePictureActivity activity) throws Exception {
         activity.surfaceCreated(((SurfaceView) activity.findViewById(R.id.sView)).getHolder());
-        assertNotNull(activity.camera);
+        assertTrue("the back camera previews", shadowOf(activity.camera).isPreviewing());
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         activity.myJpegCallback.onPictureTaken(jpeg.toByteArray(), activity.camera);

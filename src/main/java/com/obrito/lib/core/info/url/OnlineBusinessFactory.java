@@ -4,20 +4,19 @@ import android.content.Context;
 
 import com.obrito.lib.core.sdk.CRHParams;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class OnlineBusinessFactory extends CommonFactory {
 
     /**
-     * This field shadows CommonFactory.map. withUrlParamMap returns this empty map, not the ext
-     * and channel entries the parent collected.
+     * The same map as CommonFactory.map, so withUrlParamMap gives the ext and channel entries the
+     * parent collected.
      */
     private Map<String, String> map;
 
     public OnlineBusinessFactory(Context context, CRHParams crhParams) {
         super(context, crhParams);
-        map = new HashMap<>();
+        map = super.map;
     }
 
 

@@ -60,13 +60,13 @@ public class XmlFinger {
     private List<IProvider> mProviders;
 
     /**
-     * Providers run in order, each searching inside the previous result. A NodeNameProvider step
-     * after a null result throws.
+     * Providers run in order, each searching inside the previous result. Once a step finds
+     * nothing, the later steps are skipped and the result is null.
      */
     public XmlNode findNode(XmlDocument document) {
         BaseFinder taget = document;
         for (IProvider p : mProviders) {
-            taget = p.findTag(taget);
+            taget = taget == null ? null : p.findTag(taget);
         }
         // Only an XmlNode result is returned. Any other BaseFinder gives null.
         if (taget != null && (taget instanceof XmlNode)) {
@@ -97,7 +97,7 @@ public class XmlFinger {
     public String findValue(XmlDocument document) {
         BaseFinder taget = document;
         for (IProvider p : mProviders) {
-            taget = p.findTag(taget);
+            taget = taget == null ? null : p.findTag(taget);
         }
         return (taget != null) ? taget.getValue() : null;
     }

@@ -35,7 +35,7 @@ public class ConfigXmlHandle {
 	public byte[] readInputStream(InputStream inputStream) throws IOException {
 		// The given stream is always closed before returning, so callers must not reuse it.
 		ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-		byte[] buffer = new byte[inputStream.available()];
+		byte[] buffer = new byte[1024];
 		int offset = 0;
 		while ((offset = inputStream.read(buffer)) != -1) {
 			byteArrayOutputStream.write(buffer, 0, offset);
