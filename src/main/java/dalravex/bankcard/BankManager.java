@@ -73,8 +73,8 @@ public class BankManager {// 银行卡识别管理类 主要获取参数和设�
      */
 
     public static boolean hardwareSupportCheck() {
-        // Support is reported only when the camera opens and accepts its own parameters back. The
-        // camera is released after success so the recognition activity can open it.
+        // Support is reported only when the camera opens and accepts its own parameters back. A
+        // camera that opened is released either way, so the recognition activity can open it.
         boolean supportRotation = false;
         boolean flag = false;
         Camera camera = null;
@@ -89,9 +89,7 @@ public class BankManager {// 银行卡识别管理类 主要获取参数和设�
         }
 
         if (camera != null) {
-            if (flag1) {
-                camera.release();
-            }
+            camera.release();
             supportRotation = flag1;
         }
         flag = supportRotation;
@@ -181,7 +179,7 @@ public class BankManager {// 银行卡识别管理类 主要获取参数和设�
         if (res == 0) {
             String str = null;
             try {
-                str = new String(version, "GB2312");
+                str = new String(version, "GB2312").trim();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 return "";

@@ -33,12 +33,12 @@ public class InputDemoAty extends Activity {
             // Checked longest first, since "indexnewlist" contains the other two names. A URL
             // ending in /index gets /upload instead.
             if (url.toString().toLowerCase().contains("indexnewlist")) {
-                uploadUrl = url.toString().toLowerCase().replace("indexnewlist", "upload");
+                uploadUrl = url.toString().replaceAll("(?i)indexnewlist", "upload");
             } else if (url.toString().toLowerCase().contains("indexnew")) {
-                uploadUrl = url.toString().toLowerCase().replace("indexnew", "upload");
+                uploadUrl = url.toString().replaceAll("(?i)indexnew", "upload");
             }
             else if (url.toString().toLowerCase().contains("index")){
-                uploadUrl = url.toString().toLowerCase().replace("index","upload");
+                uploadUrl = url.toString().replaceAll("(?i)index", "upload");
             } else {
                 if (url.toString().contains("/")) {
                     uploadUrl = new URL(url, "upload").toString();

@@ -13,11 +13,14 @@ public class SchemeActivity extends Activity {
 	private String uri;// 字符串
 	private String getParameter(String name){
 		 String value;
-		int index = uri.indexOf(name);
+		int index = uri.indexOf("?" + name + "=");
+		if (index == -1) {
+			index = uri.indexOf("&" + name + "=");
+		}
 		if (index == -1) {
 			return null;
 		} else {
-			String newStr = uri.substring(index + name.length() + 1, uri.length());
+			String newStr = uri.substring(index + name.length() + 2, uri.length());
 			int own = newStr.indexOf("&");
 			if (own == -1) {
 				value = newStr.substring(0, newStr.length());
@@ -32,7 +35,7 @@ public class SchemeActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		Intent intent = new Intent(this, MainActivity.class);
 		uri = getIntent().getDataString();
-		//缺少type时按-1处理，不传给主页面
+		//缺少type或不是整数时按-1处理，不传给主页面
 		String type = getParameter("type")==null? "-1" :getParameter("type");
 		String mobileNo = getParameter("mobileNo");
 		String channel = getParameter("channel");
@@ -44,7 +47,7 @@ public class SchemeActivity extends Activity {
 		String cookiePath = getParameter("cookiePath");
 		String uploadPicUrl = getParameter("uploadPicUrl");
 		String openTypeFlag = getParameter("openTypeFlag");
-		if(Integer.parseInt(type)>0){
+		if(type.matches("\\d{1,9}") && Integer.parseInt(type)>0){
 			intent.putExtra("type", Integer.parseInt(type));
 		}
 		intent.putExtra("mobileNo", mobileNo);

@@ -35,7 +35,7 @@ public class MainActivity extends BaseActivity implements IActivityStarter {
         // an int color extra takes precedence over the string color
         int statusBarColorInt = getIntent().getIntExtra("statusBarColorInt", -1);
         String statusBarColor = getIntent().getStringExtra(CRHParam.STATUS_BAR_COLOR.getName());
-        if (statusBarColorInt == -1) {
+        if (!getIntent().hasExtra("statusBarColorInt")) {
             statusBarColorInt = Color.parseColor(TextUtils.isEmpty(statusBarColor) ? "#ff3b30" : statusBarColor);
         }
         StatusBarCompat.setStatusBarColor(this, statusBarColorInt);

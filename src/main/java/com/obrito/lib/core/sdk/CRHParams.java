@@ -12,7 +12,7 @@ import java.util.Map;
 public class CRHParams {
     private String channel;
     private String ext;
-    private int statusBarColorInt = -1;
+    private Integer statusBarColorInt;
     private boolean openAccount;
     private boolean showCloseTip;
     private boolean showMarkerOpt;
@@ -75,7 +75,7 @@ public class CRHParams {
         if (!TextUtils.isEmpty(ext)) {
             bundle.putString("ext", ext);
         }
-        if (statusBarColorInt != -1) {
+        if (statusBarColorInt != null) {
             bundle.putInt("statusBarColorInt", statusBarColorInt);
         }
         bundle.putBoolean("isShowCloseTip", showCloseTip);

@@ -55,8 +55,7 @@ public class ConfigXmlHandle {
 		// null instead.
 		List<XmlModel> list = null;
 		XmlModel item = null;
-		try {
-			FileInputStream inputStream = new FileInputStream(file);
+		try (FileInputStream inputStream = new FileInputStream(file)) {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser parser = factory.newPullParser();
 			parser.setInput(inputStream, "UTF-8");
@@ -145,9 +144,8 @@ public class ConfigXmlHandle {
 	public List<XmlModel> readXml(String configXmlName) {
 		List<XmlModel> list = null;
 		XmlModel item = null;
-		try {
-			// 打开assets文件夹下的配置文件
-			InputStream inputStream = context.getAssets().open(configXmlName);
+		// 打开assets文件夹下的配置文件
+		try (InputStream inputStream = context.getAssets().open(configXmlName)) {
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			XmlPullParser parser = factory.newPullParser();
 			parser.setInput(inputStream, "UTF-8");
