@@ -83,8 +83,9 @@ public class CoreLibraryTest {
             assertEquals("v w", account.getQueryParameter("k"));
 
             for (ContentType type : new ContentType[]{null, ContentType.DEFAULT, ContentType.MALL, ContentType.ONLINE_BUSINESS}) {
-                assertEquals("c", withParam(type, params).getQueryParameter("channel"));
-                assertEquals("e", withParam(type, params).getQueryParameter("ext"));
+                Uri typed = withParam(type, params);
+                assertEquals("c", typed.getQueryParameter("channel"));
+                assertEquals("e", typed.getQueryParameter("ext"));
             }
         } finally {
             URLParamManager.getInstance().remove("g");
