@@ -75,26 +75,24 @@ public class BankManager {// 银行卡识别管理类 主要获取参数和设�
     public static boolean hardwareSupportCheck() {
         // Support is reported only when the camera opens and accepts its own parameters back. A
         // camera that opened is released either way, so the recognition activity can open it.
-        boolean supportRotation = false;
-        boolean flag = false;
+        boolean supported = false;
         Camera camera = null;
-        boolean flag1;
+        boolean parametersAccepted;
         try {
             camera = Camera.open();
             Camera.Parameters parameters = camera.getParameters();
             camera.setParameters(parameters);
-            flag1 = true;
+            parametersAccepted = true;
         } catch (Exception exception){
-            flag1 = false;
+            parametersAccepted = false;
         }
 
         if (camera != null) {
             camera.release();
-            supportRotation = flag1;
+            supported = parametersAccepted;
         }
-        flag = supportRotation;
 
-        return flag;
+        return supported;
 
     }
 
@@ -177,14 +175,12 @@ public class BankManager {// 银行卡识别管理类 主要获取参数和设�
         byte version[] = new byte[128];
         int res = EXBankCardReco.nativeGetVersion(version);
         if (res == 0) {
-            String str = null;
             try {
-                str = new String(version, "GB2312").trim();
+                return new String(version, "GB2312").trim();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 return "";
             }
-            return str;
         } else {
             return "";
         }
@@ -237,18 +233,16 @@ public class BankManager {// 银行卡识别管理类 主要获取参数和设�
     }
 
     public EXBankCardInfo recPhoto(Bitmap bmp) {
-        EXBankCardInfo info = null;
         BankPhoto bkRec = new BankPhoto();
-        info = bkRec.photoRec(bmp);
-        return info;
+        return bkRec.photoRec(bmp);
     }
 
     /**
      * The context and callback must be stored before detection starts, because the intent and the
      * denial callback use them. A ViewEvent callback also becomes the view event handler.
      */
-    public void recognize(DataCallBack callback, Context flag) {
-        mContext = flag;
+    public void recognize(DataCallBack callback, Context context) {
+        mContext = context;
         mDataCallBack = callback;
         if (callback instanceof ViewEvent) {
             mViewEvent = (ViewEvent) callback;

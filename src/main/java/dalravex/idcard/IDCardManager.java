@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
-import android.os.Handler;
 import android.view.View;
 
 import dalravex.engine.DataCallBack;
@@ -182,9 +181,8 @@ public class IDCardManager {
 		// recoContinueWithSwitchSide clears the flag. Any other callback closes the screen. Both
 		// paths need the activity registered through setmContext.
 		if (callBack instanceof ViewEvent) {
-			Handler handler = activity.getHandler();
 			isStopReco = true;
-			((CaptureActivityHandler) handler).restartAutoFocus();
+			activity.getHandler().restartAutoFocus();
 			callBack.onCardDetected(success);
 		} else {
 			stopRecognize();
@@ -201,8 +199,7 @@ public class IDCardManager {
 	 */
 	public EXIDCardResult recPhoto(Bitmap bitmap) {
 		IDPhoto idPhoto = new IDPhoto();
-		EXIDCardResult result = idPhoto.photoRec(bitmap);
-		return result;
+		return idPhoto.photoRec(bitmap);
 	}
 
 	public void recoContinueWithSwitchSide(boolean isFront) {
