@@ -25,7 +25,7 @@ public class CRHAppCore {
     }
 
     public static void runUIThread(Runnable r, int delayMS) {
-        mUIHandler.postDelayed(r, (long) delayMS);
+        mUIHandler.postDelayed(r, delayMS);
     }
 
     public static void setApplication(Context application) {

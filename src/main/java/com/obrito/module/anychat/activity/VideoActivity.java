@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.obrito.lib.core.statusbar.StatusBarCompat;
 import com.obrito.lib.core.uti.DisplayUtil;
+import com.obrito.module.anychat.AnychatConstant;
 import com.obrito.module.anychat.VideoManager;
 
 /**
@@ -78,7 +79,7 @@ public class VideoActivity extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             //返回无数据
-            videoHandle.resultFinish("", 2);
+            videoHandle.resultFinish("", AnychatConstant.FAILED);
 			finish();
 		}
 		return false;

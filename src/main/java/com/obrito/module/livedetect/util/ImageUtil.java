@@ -60,11 +60,11 @@ public class ImageUtil {
                 return "";
             } else {
                 if (Build.VERSION.SDK_INT <= 18) {
-                    return URLEncoder.encode(Base64.encodeToString(imgByte, 0), "utf-8");
+                    return URLEncoder.encode(Base64.encodeToString(imgByte, Base64.DEFAULT), "utf-8");
                 } else {
                     // Above API 18 the Base64 text is URL-encoded twice, otherwise once, so a
                     // receiver must URL-decode the matching number of times.
-                    return URLEncoder.encode(URLEncoder.encode(Base64.encodeToString(imgByte, 0), "utf-8"), "utf-8");
+                    return URLEncoder.encode(URLEncoder.encode(Base64.encodeToString(imgByte, Base64.DEFAULT), "utf-8"), "utf-8");
                 }
             }
         } catch (Exception e) {

@@ -2,6 +2,7 @@ package com.torvora.app.sjkh.sdk;
 
 import android.content.Context;
 
+import com.torvora.app.sjkh.BuildConfig;
 import com.torvora.app.sjkh.common.MResource;
 import com.torvora.app.sjkh.flavors.LifecycleImp;
 import com.torvora.app.sjkh.interf.CRHInterfaceManager;
@@ -17,6 +18,7 @@ import com.torvora.app.sjkh.util.LogUtil;
 import com.obrito.lib.core.CRHAppCore;
 import com.obrito.lib.core.http.ApiManager;
 import com.obrito.lib.core.http.Parameter;
+import com.obrito.lib.core.route.Module;
 import com.obrito.lib.core.route.RouteBus;
 import com.obrito.lib.core.route.RouteType;
 import com.obrito.lib.core.sdk.CRHServiceCore;
@@ -82,7 +84,7 @@ public class CRHModule {
     }
 
     public String getSDKVersion() {
-        return "19073116";
+        return BuildConfig.SDK_VERSION;
     }
 
     /**
@@ -134,7 +136,7 @@ public class CRHModule {
         if (CRHAppCore.get() == null) {
             throw new RuntimeException("please init CRHModule first");
         }
-        RouteBus.route().post(com.obrito.lib.core.route.Module.OCR, RouteType.SET_PACKAGE_NAME, packageName);
+        RouteBus.route().post(Module.OCR, RouteType.SET_PACKAGE_NAME, packageName);
     }
 
     //支付宝支付接口

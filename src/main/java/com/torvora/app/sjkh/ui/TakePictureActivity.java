@@ -101,10 +101,10 @@ public class TakePictureActivity extends Activity implements SurfaceHolder.Callb
                 compressAndRecognizeTask = new CompressAndRecognizeTask(TakePictureActivity.this, new CompressAndRecognizeTask.RecognizeCallback() {
                     @Override
                     public void onSuccess(String fileBase64) {
-                        // An empty result finishes with code 0, the same value as RESULT_CANCELED,
-                        // so the caller treats it like backing out.
+                        // An empty result finishes with RESULT_CANCELED, so the caller treats it
+                        // like backing out.
                         if (TextUtils.isEmpty(fileBase64)) {
-                            setResult(0);
+                            setResult(RESULT_CANCELED);
                             finish();
                         } else {
                             setResult(RESULT_OK);
@@ -138,19 +138,19 @@ public class TakePictureActivity extends Activity implements SurfaceHolder.Callb
         } else {
             masker = ((BitmapDrawable) getResources().getDrawable(MResource.getIdByName("drawable", "crh_rec_ic_id_back"))).getBitmap();
         }
-        String pic_face_color;
+        String picSide;
         if (picNo == 0) {
             frontMasker.setVisibility(View.VISIBLE);
             frontMasker.setImageBitmap(masker);
             backMasker.setVisibility(View.GONE);
-            pic_face_color = getString(MResource.getIdByName("string", "string_front"));
+            picSide = getString(MResource.getIdByName("string", "string_front"));
         } else {
-            pic_face_color = getString(MResource.getIdByName("string", "string_back"));
+            picSide = getString(MResource.getIdByName("string", "string_back"));
             frontMasker.setVisibility(View.GONE);
             backMasker.setImageBitmap(masker);
             backMasker.setVisibility(View.VISIBLE);
         }
-        String mCameraMsg = String.format(getString(MResource.getIdByName("string", "tip_take_photo_front")), pic_face_color);
+        String mCameraMsg = String.format(getString(MResource.getIdByName("string", "tip_take_photo_front")), picSide);
         SpannableStringBuilder cameraMsgSpan = new SpannableStringBuilder(mCameraMsg);
         // Characters 5 to 9 of the formatted tip are coloured, so rewording the string resource or
         // the inserted side text moves the highlight.
@@ -337,7 +337,7 @@ public class TakePictureActivity extends Activity implements SurfaceHolder.Callb
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -350,7 +350,7 @@ public class TakePictureActivity extends Activity implements SurfaceHolder.Callb
             capture(v);
         } else if (v.getId() == MResource.getIdByName("id", "back")) {
             mHandler.removeCallbacksAndMessages(null);
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         }
     }
