@@ -66,7 +66,7 @@ public class DemoActivity extends Activity {
                 }else{
                     try {
                         actUrl = adapter.getSelectData().url;
-                        URL url = new URL(actUrl.toString());
+                        URL url = new URL(actUrl);
                         Intent intent = new Intent(DemoActivity.this, MainActivity.class);
                         intent.putExtra("indexUrl", url.toString());
                         // The cookie name is the host of the chosen URL, and the cookie path is

@@ -20,12 +20,12 @@ public class SchemeActivity extends Activity {
 		if (index == -1) {
 			return null;
 		} else {
-			String newStr = uri.substring(index + name.length() + 2, uri.length());
-			int own = newStr.indexOf("&");
-			if (own == -1) {
-				value = newStr.substring(0, newStr.length());
+			String rest = uri.substring(index + name.length() + 2);
+			int end = rest.indexOf("&");
+			if (end == -1) {
+				value = rest;
 			} else {
-				value = newStr.substring(0, own);
+				value = rest.substring(0, end);
 			}
 		}
 		return value;

@@ -25,8 +25,7 @@ public class SplashActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN); //设置全屏显示
         setContentView(MResource.getIdByName("layout", "activity_splash")); //设置视图xml
-        boolean fisrtLunch = true;
-        fisrtLunch = (Boolean) SPUtil.get(this, "is_first_luncher", true);
+        boolean fisrtLunch = (Boolean) SPUtil.get(this, "is_first_luncher", true);
         try {
             int now = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionCode;
             int history = Integer.parseInt(SPUtil.get(this, "versionCode", 0).toString());

@@ -111,8 +111,7 @@ public class ConfigXmlHandle {
 						}
 						item.setCrh_exit_tip_msg(crh_exit_tip_msg);
 					} else if ("crh_app_value".equals(nodeName)) {
-						String crh_app_value = parser.nextText().trim();
-						item.setCrh_app_value(crh_app_value);
+						item.setCrh_app_value(parser.nextText().trim());
 					} else if ("crh_login_url".equals(nodeName)) {
 						item.setCrh_login_url(parser.nextText().trim());
 					} else if ("crh_check_login_url".equals(nodeName)) {
@@ -193,8 +192,7 @@ public class ConfigXmlHandle {
 						}
 						item.setCrh_exit_tip_msg(crh_exit_tip_msg);
 					} else if ("crh_app_value".equals(nodeName)) {
-						String crh_app_value = parser.nextText().trim();
-						item.setCrh_app_value(crh_app_value);
+						item.setCrh_app_value(parser.nextText().trim());
 					} else if ("crh_login_url".equals(nodeName)) {
 						item.setCrh_login_url(parser.nextText().trim());
 					} else if ("crh_check_login_url".equals(nodeName)) {
