@@ -39,12 +39,12 @@ public class WvClientClickImpListener implements SafeJtoJHandle.wvClientClickLis
     }
 
     @Override
-    public void aliPay(String orderInfo, String needSign, String callback) {
+    public void aliPay(String body, String price, String schemeFun) {
 
     }
 
     @Override
-    public void wvHasClickEnvent(int i) {
+    public void wvHasClickEnvent(int type) {
 
     }
 
@@ -72,17 +72,17 @@ public class WvClientClickImpListener implements SafeJtoJHandle.wvClientClickLis
     }
 
     @Override
-    public void wechatPay(String orderInfo, String needSign, String callback) {
+    public void wechatPay(String body, String price, String schemeFun) {
 
     }
 
     @Override
-    public void doEnter(String callback) {
+    public void doEnter(String moduleTag) {
 
     }
 
     @Override
-    public void openOwnPage(int type, String callback) {
+    public void openOwnPage(int type, String params) {
 
     }
 
@@ -102,7 +102,7 @@ public class WvClientClickImpListener implements SafeJtoJHandle.wvClientClickLis
     }
 
     @Override
-    public void closeSJKH(String callback) {
+    public void closeSJKH(String msg) {
 
     }
 
@@ -132,7 +132,7 @@ public class WvClientClickImpListener implements SafeJtoJHandle.wvClientClickLis
     }
 
     @Override
-    public void callOtherLogin(String callback) {
+    public void callOtherLogin(String param) {
 
     }
 
@@ -142,23 +142,23 @@ public class WvClientClickImpListener implements SafeJtoJHandle.wvClientClickLis
     }
 
     @Override
-    public void startSVideo(String serverIP, String appId, String token, int PSPort, String callback) {
+    public void startSVideo(String appGuid, String custom, String loginMas, int videotype, String callback) {
     }
 
     @Override
-    public void takePictures(int saveUpload, String callback) {
+    public void takePictures(int quantity, String idcard) {
     }
 
     @Override
-    public void takePictures(int saveUpload, String photoName, String callback) {
+    public void takePictures(int quality, String idCard, String callback) {
     }
 
     @Override
-    public void takePictures(int saveUpload, String uploadUrl, String pathSuffix, String photoName, String callback) {
+    public void takePictures(int type, String callback, String imgPath, String uploadAddr, String uploadType) {
     }
 
     @Override
-    public void takePictures2(int saveUpload, String photoName, String callback) {
+    public void takePictures2(int quality, String idCard, String callback) {
     }
 
     @Override
@@ -195,7 +195,7 @@ public class WvClientClickImpListener implements SafeJtoJHandle.wvClientClickLis
     }
 
     @Override
-    public void updateApp(String callback, String appVersion) {
+    public void updateApp(String downloadAddress, String md5) {
 
     }
 
@@ -219,12 +219,12 @@ public class WvClientClickImpListener implements SafeJtoJHandle.wvClientClickLis
     }
 
     @Override
-    public void saveUser(String user, String pass) {
+    public void saveUser(String key, String val) {
 
     }
 
     @Override
-    public void getStatusBarColor(String ids) {
+    public void getStatusBarColor(String fun) {
 
     }
 
@@ -249,12 +249,12 @@ public class WvClientClickImpListener implements SafeJtoJHandle.wvClientClickLis
     }
 
     @Override
-    public void startSVideo(String serverIP, int PSPort, int preferQualityType, String appId, String token, String isFullScreen, String extra, String callBack, Object param) {
+    public void startSVideo(String custom, int width, int height, String mobile, String accountNo, String account, String param1, String param2, Object callback) {
 
     }
 
     @Override
-    public void startSVideo2(String serverIP, int PSPort, int preferQualityType, String appId, String token, String isFullScreen, String extra, String callBack, Object param) {
+    public void startSVideo2(String uuid, int width, int height, String mobile, String accountNo, String account, String param1, String param2, Object callback) {
 
     }
 
@@ -269,7 +269,7 @@ public class WvClientClickImpListener implements SafeJtoJHandle.wvClientClickLis
     }
 
     @Override
-    public void reloadModelView(int moduleId) {
+    public void reloadModelView(int type) {
 
     }
 
@@ -279,7 +279,7 @@ public class WvClientClickImpListener implements SafeJtoJHandle.wvClientClickLis
     }
 
     @Override
-    public void switchPicture(int type, String index, String callback) {
+    public void switchPicture(int index, String accounts, String imgheadIndex) {
 
     }
 
@@ -323,12 +323,12 @@ public class WvClientClickImpListener implements SafeJtoJHandle.wvClientClickLis
     }
 
     @Override
-    public void toggle(int index) {
+    public void toggle(int type) {
 
     }
 
     @Override
-    public void openCamera(int index, String code, String callback) {
+    public void openCamera(int type, String idCard, String callback) {
 
     }
 
@@ -360,22 +360,22 @@ public class WvClientClickImpListener implements SafeJtoJHandle.wvClientClickLis
     }
 
     @Override
-    public void share(String title, String content, String url, String callback) {
+    public void share(String url, String title, String icon, String content) {
 
     }
 
     @Override
-    public void openExtraModule(Context context, String jsonData) {
+    public void openExtraModule(Context context, String moduleId) {
 
     }
 
     @Override
-    public void getNetworkDelay(String domainName, int mode, String callback) {
+    public void getNetworkDelay(String domain, int count, String callback) {
 
     }
 
     @Override
-    public void openExtraModule(String callback, String paramKey, String paramValue) {
+    public void openExtraModule(String moduleId, String customUrl, String token) {
 
     }
 
@@ -410,17 +410,17 @@ public class WvClientClickImpListener implements SafeJtoJHandle.wvClientClickLis
     }
 
     @Override
-    public void takeIdCard(int index, String callback) {
+    public void takeIdCard(int quality, String type) {
 
     }
 
     @Override
-    public void openSDURL(String callback, String data) {
+    public void openSDURL(String url, String type) {
 
     }
 
     @Override
-    public void openPassGuard(String paramKey, String paramValue, String callback) {
+    public void openPassGuard(String mobilisy, String custName, String idNum) {
 
     }
 
@@ -435,7 +435,7 @@ public class WvClientClickImpListener implements SafeJtoJHandle.wvClientClickLis
     }
 
     @Override
-    public void pushUploadAddr(String uploadAddr, String pathSuffix, String iconName, String paramCallback) {
+    public void pushUploadAddr(String uploadAddr, String uploadType, String params, String callback) {
 
     }
 
@@ -445,12 +445,12 @@ public class WvClientClickImpListener implements SafeJtoJHandle.wvClientClickLis
     }
 
     @Override
-    public void syncOpenInfo(String appId, String userCode, String token, String mobile, String prodCode, String odCd, String callback) {
+    public void syncOpenInfo(String userId, String sysUserPI, String brocode, String loginMas, String nickname, String clientGuid, String baseUrl) {
 
     }
 
     @Override
-    public void openYMBankCardOCR(String cardPath, final String jsCallBack) {
+    public void openYMBankCardOCR(String callBackId, String ymUid) {
 
     }
 }

@@ -236,13 +236,13 @@ public class SafeJtoJHandle {
 			mListener.getNetworkSpeed(speedType,callBackFun);
 	}
 
-	public void getNetworkDelay(WebView view, String speedType, String callBackFun, String defaultConfig){
-		getNetworkDelay(view, speedType, Integer.parseInt(callBackFun), defaultConfig);
+	public void getNetworkDelay(WebView view, String domain, String count, String fun){
+		getNetworkDelay(view, domain, Integer.parseInt(count), fun);
 	}
 
-	public void getNetworkDelay(WebView view, String speedType, int callBackFun, String defaultConfig){
+	public void getNetworkDelay(WebView view, String domain, int count, String fun){
 		if(mListener != null)
-			mListener.getNetworkDelay(speedType,callBackFun,defaultConfig);
+			mListener.getNetworkDelay(domain,count,fun);
 	}
 
 	public void stopGetNetwork(WebView view,String fun){
@@ -897,29 +897,29 @@ public class SafeJtoJHandle {
 
 		public void openSDURL(String url);
 
-		public void openSDURL(String url,String tradeNo);
+		public void openSDURL(String url,String type);
 
 		public void closeSJKH();
 
 		public void openSDZKModule();
-		public void closeSJKH(String cmd);
+		public void closeSJKH(String msg);
 		public void checkSJKHSDKVersion(String fun);
 		public void checkAppVersion(String fun);
 
-		public void openCamera(int callBackId,String deviceId, String rotate);
+		public void openCamera(int type,String idCard, String callBack);
 
 		public void openExtraModule(Context context,String moduleId);
 
 		/**
 		 * 打开外部模块
 		 */
-		public void openExtraModule(String type, String branchNo, String custom);
+		public void openExtraModule(String moduleId, String customUrl, String token);
 
-		public void location(String str);
+		public void location(String callback);
 
 		public  void openPassGuard(String mobilisy,String custName,String idNum);
 
-		public void openOwnPage(int type, String branchNo);
+		public void openOwnPage(int type, String params);
 
 		/**
 		 * 打开内部模块
@@ -927,9 +927,9 @@ public class SafeJtoJHandle {
 		 */
 		public void openInnerModule(int moduleId);
 
-		public void aliPay(String amount, String title, String callBack);
+		public void aliPay(String body, String price, String schemeFun);
 		
-		public void wechatPay(String amount,String title,String callBack);
+		public void wechatPay(String body,String price,String schemeFun);
 
 		public void closeBg();
 
@@ -942,7 +942,7 @@ public class SafeJtoJHandle {
 		 */
 		void reloadModelView(int type);
 
-		public void takeIdCard(int type,final String callback);
+		public void takeIdCard(int quality,final String type);
 
 		public void updateApp(String downloadAddress,String md5);
 
@@ -964,13 +964,13 @@ public class SafeJtoJHandle {
 
 		void syncOpenInfo(String userId,String sysUserPI,String brocode,String loginMas,String nickname,String clientGuid,String baseUrl);
 
-		void takePictures(int type, String callback);
+		void takePictures(int quantity, String idcard);
 
-		void takePictures(int type, String callback, String imgPath);
+		void takePictures(int quality, String idCard, String callback);
 
 		void takePictures(int type, String callback, String imgPath, String UploadAddr, String UploadType);
 
-		void takePictures2(int type, String callback, String imgPath);
+		void takePictures2(int quality, String idCard, String callback);
 
 		void getMacAddress();
 
