@@ -540,16 +540,15 @@ public class SafeJtoJHandle {
 	}
 
 	public void checkPermission(WebView v, String permission, final String callback) {
-		final WebView webView = v;
 		PermissionsUtil.requestPermission(v.getContext(), new PermissionListener() {
 			@Override
 			public void permissionGranted(String[] permissions) {
-				JSUtil.callJSFunc(webView,callback,"0");
+				JSUtil.callJSFunc(v,callback,"0");
 			}
 
 			@Override
 			public void permissionDenied(String[] permissions) {
-				JSUtil.callJSFunc(webView,callback,"-1");
+				JSUtil.callJSFunc(v,callback,"-1");
 			}
 		}, permission);
 	}
@@ -568,20 +567,19 @@ public class SafeJtoJHandle {
 	}
 
 	public void quickDial(WebView v, final String number) {
-		final WebView llWeb = v;
 		PermissionsUtil.requestPermission(v.getContext(), new PermissionListener() {
 			@Override
 			public void permissionGranted(String[] permissions) {
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_DIAL);
 				intent.setData(Uri.parse(("tel:"+number)));
-				llWeb.getContext().startActivity(intent);
+				v.getContext().startActivity(intent);
 
 			}
 
 			@Override
 			public void permissionDenied(String[] permissions) {
-				Toast.makeText(llWeb.getContext(), "打电话权限被禁止,请开启后使用！",Toast.LENGTH_SHORT).show();
+				Toast.makeText(v.getContext(), "打电话权限被禁止,请开启后使用！",Toast.LENGTH_SHORT).show();
 			}
 		},Manifest.permission.CALL_PHONE);
 	}
